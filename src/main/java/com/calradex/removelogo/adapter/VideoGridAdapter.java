@@ -221,8 +221,7 @@ public class VideoGridAdapter extends BaseAdapter {
 								if (file.exists()) {
 									file.delete();
 									try {
-										Uri intentUri = MediaStore.Audio.Media
-												.getContentUriForPath(audiopath);
+										Uri intentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
 										mContext.getContentResolver()
 												.delete(intentUri,
 														MediaStore.Images.Media.DATA
