@@ -19,7 +19,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class AlbumsTest {
@@ -36,26 +35,18 @@ public class AlbumsTest {
 
     @Test
     public void listsAlbumsAndOpensOne() {
-        ActivityController<GallaryListActivity> controller =
-                Robolectric.buildActivity(GallaryListActivity.class).setup();
-        GallaryListActivity activity = controller.get();
+        GallaryListActivity activity = Robolectric.buildActivity(GallaryListActivity.class).setup().get();
         shadowOf(activity.getMainLooper()).idle();
         ListView list = activity.findViewById(R.id.listView);
         assertEquals(2, list.getAdapter().getCount());
-        int camera = -1;
-        for (int i = 0; i < 2; i++) {
-            String name = GallaryListActivity.arrayListAlbums.get(i).getbucket();
-            assertEquals(name.equals("Camera") ? 2 : 1,
-                    GallaryListActivity.arrayListAlbums.get(i).getTotalCount());
-            if (name.equals("Camera")) {
-                camera = i;
-            }
-        }
-        View row = list.getAdapter().getView(camera, null, list);
+        // Newest album first: Trips holds the newest video.
+        assertEquals("Trips", GallaryListActivity.arrayListAlbums.get(0).getbucket());
+        assertEquals(1, GallaryListActivity.arrayListAlbums.get(0).getTotalCount());
+        View row = list.getAdapter().getView(1, null, list);
         assertEquals("Camera", ((TextView) row.findViewById(R.id.textViewList)).getText().toString());
         assertEquals("2", ((TextView) row.findViewById(R.id.textViewTotal)).getText().toString());
 
-        list.performItemClick(row, camera, camera);
+        list.performItemClick(row, 1, 1);
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(GallaryPhotosActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("Camera", intent.getStringExtra("AlubumName"));
