@@ -61,8 +61,14 @@ public class GallaryListActivity extends Activity {
     protected void onResume() {
         super.onResume();
         // The wake lock is created in onCreate, so onResume can rely on it existing. Each resume
-        // acquires it again.
+        // acquires it again, and each pause releases it.
         wl.acquire();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        wl.release();
     }
 
     @Override
@@ -262,6 +268,7 @@ public class GallaryListActivity extends Activity {
                 FileUtils.cursorData.addAll(Utilslist.extractMediaList(cursor, MediaType.VIDEO));
                 Log.d("cursorsize", FileUtils.cursorData.size() + "");
             }
+            cursor.close();
         } catch (Exception e) {
 
             e.printStackTrace();

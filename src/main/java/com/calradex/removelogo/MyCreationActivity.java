@@ -47,6 +47,12 @@ public class MyCreationActivity extends Activity {
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        wl.release();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);

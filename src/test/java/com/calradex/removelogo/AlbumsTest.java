@@ -1,6 +1,7 @@
 package com.calradex.removelogo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,8 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPowerManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class AlbumsTest {
@@ -35,7 +38,10 @@ public class AlbumsTest {
 
     @Test
     public void listsAlbumsAndOpensOne() {
-        GallaryListActivity activity = Robolectric.buildActivity(GallaryListActivity.class).setup().get();
+        ActivityController<GallaryListActivity> controller =
+                Robolectric.buildActivity(GallaryListActivity.class).setup();
+        GallaryListActivity activity = controller.get();
+        assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
         shadowOf(activity.getMainLooper()).idle();
         ListView list = activity.findViewById(R.id.listView);
         assertEquals(2, list.getAdapter().getCount());
@@ -60,5 +66,7 @@ public class AlbumsTest {
 
         activity.findViewById(R.id.imageViewBack).performClick();
         assertTrue(activity.isFinishing());
+        controller.pause();
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
     }
 }

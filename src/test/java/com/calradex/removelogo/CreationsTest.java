@@ -25,8 +25,10 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.File;
@@ -46,11 +48,13 @@ public class CreationsTest {
         clip1 = new File(storage.getRoot(), "RemoveLogoPurple/clip-1.mp4");
     }
 
+    private ActivityController<MyCreationActivity> controller;
+
     private MyCreationActivity creations(String... paths) throws Exception {
         MediaFixture.videos(storage.getRoot(), paths);
-        MyCreationActivity activity = Robolectric.buildActivity(MyCreationActivity.class).setup().get();
-        shadowOf(activity.getMainLooper()).idle();
-        return activity;
+        controller = Robolectric.buildActivity(MyCreationActivity.class).setup();
+        shadowOf(controller.get().getMainLooper()).idle();
+        return controller.get();
     }
 
     private static void assertPlays(Class<? extends Activity> type, Intent intent, File file) {
@@ -73,6 +77,8 @@ public class CreationsTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(VideoViewActivity.class.getName(), intent.getComponent().getClassName());
         assertPlays(VideoViewActivity.class, intent, clip0);
+        controller.pause();
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
     }
 
     @Test

@@ -32,9 +32,11 @@ public class HelpersTest {
     @Test
     public void targetFileNameTakesTheFirstFreeIndex() throws Exception {
         ShadowEnvironment.setExternalStorageDirectory(storage.getRoot().toPath());
-        File dir = storage.newFolder("RemoveLogoPurple");
         String source = Environment.getExternalStorageDirectory() + "/Camera/clip.mp4";
+        File dir = new File(storage.getRoot(), "RemoveLogoPurple");
+        // Before the folder exists, as on first use.
         assertEquals(new File(dir, "clip-0.mp4").getAbsolutePath(), FileUtils.getTargetFileName(source));
+        dir.mkdir();
         new File(dir, "clip-0.mp4").createNewFile();
         assertEquals(new File(dir, "clip-1.mp4").getAbsolutePath(), FileUtils.getTargetFileName(source));
     }

@@ -58,7 +58,9 @@ public class FileUtils {
             }
         };
 
-        List<String> fileList = Arrays.asList(dir.list(fileNameFilter));
+        // list is null while the folder is missing, as on first use: then no name is taken.
+        String[] names = dir.list(fileNameFilter);
+        List<String> fileList = names == null ? new ArrayList<String>() : Arrays.asList(names);
         // Each call counts up from index 0, so the first free suffix wins; with "clip-0.mp4"
         // taken, "clip.mp4" becomes "clip-1.mp4".
         int index = 0;
