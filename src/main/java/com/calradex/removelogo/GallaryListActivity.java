@@ -80,7 +80,7 @@ public class GallaryListActivity extends Activity {
         setContentView(R.layout.activity_gallary_list);
         PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
         // FULL_WAKE_LOCK keeps the screen on while this screen is resumed.
-        wl = pm.newWakeLock(PowerManager.FULL_WAKE_LOCK, "DoNjfdhotDimScreen");
+        wl = pm.newWakeLock(PowerManager.FULL_WAKE_LOCK, "DoNotDimScreen");
         initBannerAd();
         typefaceTitle = Typeface.createFromAsset(getApplicationContext().getAssets(),
                 FileUtils.appFontTitle);
@@ -179,31 +179,31 @@ public class GallaryListActivity extends Activity {
 
         // An empty cursor skips the loop, leaving the album list empty.
         if (cursor.moveToFirst()) {
-            String v_name, v_desc, bpath, vid;
-            long vunique;
-            int id, id2, id3, id4, id5;
-            id = cursor.getColumnIndex(MediaStore.Video.VideoColumns.BUCKET_DISPLAY_NAME);
-            id2 = cursor.getColumnIndex(MediaStore.Video.VideoColumns.DATE_TAKEN);
-            id3 = cursor.getColumnIndex(MediaStore.Video.VideoColumns.DATA);
-            id4 = cursor.getColumnIndex(MediaStore.Video.VideoColumns.BUCKET_ID);
-            id5 = cursor.getColumnIndex(MediaStore.Video.VideoColumns._ID);
+            String v_name, v_date, bpath, vid;
+            long bucketId;
+            int nameColumn, dateColumn, dataColumn, bucketIdColumn, idColumn;
+            nameColumn = cursor.getColumnIndex(MediaStore.Video.VideoColumns.BUCKET_DISPLAY_NAME);
+            dateColumn = cursor.getColumnIndex(MediaStore.Video.VideoColumns.DATE_TAKEN);
+            dataColumn = cursor.getColumnIndex(MediaStore.Video.VideoColumns.DATA);
+            bucketIdColumn = cursor.getColumnIndex(MediaStore.Video.VideoColumns.BUCKET_ID);
+            idColumn = cursor.getColumnIndex(MediaStore.Video.VideoColumns._ID);
             GalleryPhotoAlbum objAlbum;
 
             do {
-                v_name = cursor.getString(id);
-                v_desc = cursor.getString(id2);
-                bpath = cursor.getString(id3);
+                v_name = cursor.getString(nameColumn);
+                v_date = cursor.getString(dateColumn);
+                bpath = cursor.getString(dataColumn);
                 // Bucket ids are read with getInt and widened to long, so values beyond the int
                 // range are not kept.
-                vunique = cursor.getInt(id4);
-                vid = cursor.getInt(id5) + "";
+                bucketId = cursor.getInt(bucketIdColumn);
+                vid = cursor.getInt(idColumn) + "";
                 Uri uri = Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "" + vid);
                 // Rows without a bucket name are dropped, so no album has an empty title.
                 if (v_name != null && v_name.length() > 0) {
                     objAlbum = new GalleryPhotoAlbum();
-                    objAlbum.setbucketId(vunique);
+                    objAlbum.setbucketId(bucketId);
                     objAlbum.setbucket(v_name);
-                    objAlbum.setdate(v_desc);
+                    objAlbum.setdate(v_date);
                     objAlbum.setdata(bpath);
                     objAlbum.setUri(uri.toString());
                     // One count query runs per album, so load time grows with the number of

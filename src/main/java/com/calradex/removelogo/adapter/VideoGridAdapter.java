@@ -44,7 +44,7 @@ public class VideoGridAdapter extends BaseAdapter {
 	 * recently constructed adapter's context is the one used.
 	 */
 	private static Context mContext;
-	private LayoutInflater infalter;
+	private LayoutInflater inflater;
 	ImageLoader imageLoader;
 
 	public VideoGridAdapter(Context c, ImageLoader imageLoader) {
@@ -52,7 +52,7 @@ public class VideoGridAdapter extends BaseAdapter {
 		VideoGridAdapter.mContext = c;
 
 		this.imageLoader = imageLoader;
-		infalter = (LayoutInflater) mContext
+		inflater = (LayoutInflater) mContext
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
 	}
@@ -96,7 +96,7 @@ public class VideoGridAdapter extends BaseAdapter {
 		// Rows are recycled. The holder and the cell size are set up only on inflation, while the
 		// per-row content below is set on every call.
 		if (view == null) {
-			view = infalter.inflate(R.layout.row_video_convert, null);
+			view = inflater.inflate(R.layout.row_video_convert, null);
 			holder = new ViewHolder();
 
 			holder.ivVideoThumb = (ImageView) view
@@ -206,7 +206,7 @@ public class VideoGridAdapter extends BaseAdapter {
 	 * store row matched by DATA path, then the list entry, and finally the activity's adapter is
 	 * refreshed. If the file does not exist, nothing changes.
 	 */
-	public static void DeleteIntent(final String audiopath, final int pos) {
+	public static void DeleteIntent(final String videoPath, final int pos) {
 
 		new AlertDialog.Builder(mContext)
 
@@ -217,7 +217,7 @@ public class VideoGridAdapter extends BaseAdapter {
 							public void onClick(DialogInterface dialog,
 									int id) {
 								
-								File file = new File(audiopath);
+								File file = new File(videoPath);
 								if (file.exists()) {
 									file.delete();
 									try {
@@ -226,7 +226,7 @@ public class VideoGridAdapter extends BaseAdapter {
 												.delete(intentUri,
 														MediaStore.Images.Media.DATA
 																+ "=?",
-														new String[] { audiopath });
+														new String[] { videoPath });
 										VideoGridAdapter.remove(pos);
 										 
 										MyCreationActivity.videoListAdapter.notifyDataSetChanged();
