@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -88,7 +89,7 @@ public class GallaryListActivity extends Activity {
         listView = (ListView) findViewById(R.id.listView);
         textViewTitle = (TextView) findViewById(R.id.textViewTitle);
         imageViewBack = (ImageView) findViewById(R.id.imageViewBack);
-        listView.setSelector(new ColorDrawable(0));
+        listView.setSelector(new ColorDrawable(Color.TRANSPARENT));
         // Kept in a static field so other classes can reach this activity through gallary().
         gallaryList = this;
         textViewTitle.setTypeface(typefaceTitle);
@@ -169,8 +170,7 @@ public class GallaryListActivity extends Activity {
         Log.v("uri6", "" + images);
         // content:// style URI for the "primary" external storage
         // volume
-        Cursor cursor;
-        cursor = this.getContentResolver().query(images, // Uri
+        Cursor cursor = this.getContentResolver().query(images, // Uri
                 projection, // Projection
                 "1) GROUP BY 1,(2", // Selection that groups rows by bucket
                 null, // Selection args (none)
@@ -209,7 +209,6 @@ public class GallaryListActivity extends Activity {
                     // One count query runs per album, so load time grows with the number of
                     // albums.
                     objAlbum.setTotalCount(photoCountByAlbum(v_name));
-                    int n = photoCountByAlbum(v_name);
                     Log.d("contrd", v_name + "");
                     arrayListAlbums.add(objAlbum);
                 }

@@ -137,7 +137,6 @@ public class MyCreationActivity extends Activity {
         Cursor vcursor = managedQuery(vsourceUri, vlistColumns, vwhereVal, vwhereArgs, vsortOrder);
         final int vlistSize = vcursor.getCount();
         if (vlistSize > 0) {
-            int vclmVideoId = vcursor.getColumnIndex(MediaStore.Video.Media._ID);
             vcursor.moveToFirst();
             // The loop is driven by the row count taken above, advancing exactly once per row.
             for (int i = 0; i < vlistSize; i++) {

@@ -167,13 +167,12 @@ public class VideoGridAdapter extends BaseAdapter {
 	@SuppressLint("NewApi")
 	public static String formatTimeUnit(long millis) throws ParseException {
 
-		String formattedDate = String.format(
+		return String.format(
 				"%02d:%02d",
 				TimeUnit.MILLISECONDS.toMinutes(millis),
 				TimeUnit.MILLISECONDS.toSeconds(millis)
 						- TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS
 								.toMinutes(millis)));
-		return formattedDate;
 	}
  
 	/**
